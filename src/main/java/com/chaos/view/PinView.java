@@ -360,7 +360,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
             mPaintContent.setColor(mTextColor);
             for (int i = ZERO; i < content.length(); i++) {
                 final float startX = getDrawContentStartX(i);
-                canvas.drawText(mPaintContent, "*", DecimalUtils.sub((DecimalUtils.div(TWO, DecimalUtils.div(TWO, mPaintContent.measureText("*")))), startX), getTextBaseline(mPaintContent, itemTop));
+                canvas.drawText(mPaintContent, "*", DecimalUtils.sub(DecimalUtils.div(TWO, mPaintContent.measureText("*")), startX), getTextBaseline(mPaintContent, itemTop));
             }
         } else {
             // The colour is reset at the start of each draw, so the unfocused colour set inside
