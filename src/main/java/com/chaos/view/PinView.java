@@ -317,17 +317,17 @@ public class PinView extends TextField implements Component.BindStateChangedList
                 int widthBySave = Component.EstimateSpec.getSize(widthEstimateConfig);
                 float itemSize = getContentItemWidthOnMeasure(widthBySave);
                 if (mItemHeight != ZERO) {
-                    widthBySave = DecimalUtils.addInt((DecimalUtils.add(DecimalUtils.mul(mItemWidth, mOtpItemCount), DecimalUtils.mul(DecimalUtils.mul(mOtpLineWidth, mOtpItemCount), 2))), DecimalUtils.mul(DecimalUtils.div(ONE, mOtpItemCount), mOtpItemSpacing));
+                    widthBySave = DecimalUtils.addInt(DecimalUtils.add(DecimalUtils.mul(mItemWidth, mOtpItemCount), DecimalUtils.mul(DecimalUtils.mul(mOtpLineWidth, mOtpItemCount), 2)), DecimalUtils.mul(DecimalUtils.div(ONE, mOtpItemCount), mOtpItemSpacing));
                     itemSize = mItemHeight;
                 }
                 switch (mInputBoxStyle) {
                     case INPUT_BOX_STYLE_UNDERLINE:
                         // Underline style adds one line width to the height; the other styles add
                         // two, one for the top border and one for the bottom.
-                        setComponentSize(widthBySave, DecimalUtils.add(Float.valueOf(itemSize), mOtpLineWidth));
+                        setComponentSize(widthBySave, DecimalUtils.add(itemSize, mOtpLineWidth));
                         break;
                     default:
-                        setComponentSize(widthBySave, DecimalUtils.add(Float.valueOf(itemSize), DecimalUtils.mul(mOtpLineWidth, 2)));
+                        setComponentSize(widthBySave, DecimalUtils.add(itemSize, DecimalUtils.mul(mOtpLineWidth, 2)));
                         break;
                 }
             }
@@ -442,11 +442,11 @@ public class PinView extends TextField implements Component.BindStateChangedList
                 // The offset for each earlier slot is one item width plus one spacing, and each
                 // slot has a line on both sides: (1 + 2·index) line widths. For index 2 that is 5
                 // line widths.
-                return DecimalUtils.addFloat(Float.valueOf(DecimalUtils.addFloat(Float.valueOf(DecimalUtils.addFloat(Float.valueOf(DecimalUtils.div(TWO, getContentItemWidth())), DecimalUtils.mul(index, getContentItemWidth()))), DecimalUtils.mul(index, mOtpItemSpacing))), DecimalUtils.mul(DecimalUtils.add(ONE, DecimalUtils.mul(TWO, index)), mOtpLineWidth));
+                return DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.div(TWO, getContentItemWidth()), DecimalUtils.mul(index, getContentItemWidth())), DecimalUtils.mul(index, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.add(ONE, DecimalUtils.mul(TWO, index)), mOtpLineWidth));
             default:
                 // The connected style has no spacing; each earlier slot adds one division line
                 // width.
-                return DecimalUtils.addFloat(Float.valueOf(DecimalUtils.addFloat(Float.valueOf(DecimalUtils.div(TWO, getContentItemWidth())), DecimalUtils.mul(index, getContentItemWidth()))), DecimalUtils.mul(index, mDivisionLineSize));
+                return DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.div(TWO, getContentItemWidth()), DecimalUtils.mul(index, getContentItemWidth())), DecimalUtils.mul(index, mDivisionLineSize));
         }
     }
 
@@ -489,7 +489,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
                 if (mOtpViewType == ONE && getText().length() != SIX) {//文本长度不为6时，边框向前偏移一格
                     boxIndex = i - ONE;
                 }
-                float startX_left = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.addFloat(Double.valueOf(DecimalUtils.mul(boxIndex, getContentItemWidth())), DecimalUtils.mul(boxIndex, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.mul(boxIndex, mOtpLineWidth), 2)), DecimalUtils.div(TWO, mOtpLineWidth));
+                float startX_left = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(boxIndex, getContentItemWidth()), DecimalUtils.mul(boxIndex, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.mul(boxIndex, mOtpLineWidth), 2)), DecimalUtils.div(TWO, mOtpLineWidth));
                 float endX = DecimalUtils.sub(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(boxIndex, mOtpItemSpacing), DecimalUtils.mul(boxIndex + 1, getContentItemWidth())), DecimalUtils.mul(DecimalUtils.mul(boxIndex + 1, TWO), mOtpLineWidth)));
                 LogUtil.d("drawUnderlineStyle---drawRoundRect()");
                 /**
@@ -600,7 +600,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
         float endY = DecimalUtils.sub(mOtpLineWidth, getHeight());
         // n items have n - 1 division lines between them.
         for (int index = ZERO; index < mOtpItemCount - ONE; index++) {
-            float startX = DecimalUtils.addFloat(DecimalUtils.addFloat(Double.valueOf(DecimalUtils.mul(index + 1, getContentItemWidth())), DecimalUtils.mul(index, mDivisionLineSize)), DecimalUtils.addFloat(mOtpLineWidth, DecimalUtils.div(TWO, mDivisionLineSize)));
+            float startX = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(index + 1, getContentItemWidth()), DecimalUtils.mul(index, mDivisionLineSize)), DecimalUtils.addFloat(mOtpLineWidth, DecimalUtils.div(TWO, mDivisionLineSize)));
             canvas.drawLine(new Point(startX, startY), new Point(startX, endY), mPaintDivisionLine);
         }
     }
@@ -660,7 +660,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
     private float getTextBaseline(Paint paint, float centerY) {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float centerOffsetY = DecimalUtils.sub(fontMetrics.bottom, DecimalUtils.div(TWO, DecimalUtils.sub(fontMetrics.top, fontMetrics.bottom)));
-        return DecimalUtils.addFloat(Float.valueOf(centerY), Float.valueOf(centerOffsetY));
+        return DecimalUtils.addFloat(centerY, centerOffsetY);
     }
 
     /**
