@@ -134,7 +134,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
                 mIsCursorFlag = false;
                 // Resetting the flag while unfocused makes the first draw after focus returns show
                 // the cursor, because drawCursor sets alpha 1 when the flag is false.
-                mPaintCursor.setAlpha(0);
+                mPaintCursor.setAlpha(ZERO);
             }
         }
     };
@@ -153,7 +153,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
             }
             LogUtil.d("onTextUpdated mIsonInputFinished=" + mIsonInputFinished);
             if ((mOtpItemCount == NUMBER_ITEM || mOtpItemCount == ONE) && !isNumeric(s)) {
-                setText(s.substring(0, s.length() - 1));
+                setText(s.substring(ZERO, s.length() - ONE));
             }
             invalidate();
         }
@@ -185,8 +185,8 @@ public class PinView extends TextField implements Component.BindStateChangedList
         mOtpLineWidth = AttrValue.getDimension(attrSet, "OtpLineWidth", ONE);
         mOtpLineColorFocus = AttrValue.get(attrSet, "OtpLineColorFocus", Color.TRANSPARENT);
         mOtpLineColorNoFocus = AttrValue.get(attrSet, "OtpLineColorNoFocus", Color.TRANSPARENT);
-        mCornerSize = AttrValue.getDimension(attrSet, "corner_size", 0);
-        mDivisionLineSize = AttrValue.getDimension(attrSet, "divisionLineSize", 0);
+        mCornerSize = AttrValue.getDimension(attrSet, "corner_size", ZERO);
+        mDivisionLineSize = AttrValue.getDimension(attrSet, "divisionLineSize", ZERO);
         mDivisionColor = AttrValue.get(attrSet, "divisionLineColor", Color.BLACK);
         mCircleRadius = AttrValue.get(attrSet, "circleRadius", TWENTY).intValue();
         mOtpItemCount = AttrValue.get(attrSet, "OtpItemCount", SIX).intValue();
@@ -206,7 +206,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
 
         mOtpCursorColor = AttrValue.get(attrSet, "OtpCursorColor", Color.BLACK);
         mOtpCursorWidth = AttrValue.getDimension(attrSet, "OtpCursorWidth", TWO);
-        mCursorHeight = AttrValue.getDimension(attrSet, "cursorHeight", 0);
+        mCursorHeight = AttrValue.getDimension(attrSet, "cursorHeight", ZERO);
 
         mUnderlineFullColor = AttrValue.get(attrSet, "underlineFullColor", Color.BLACK);
         mUnderlineEmptyColor = AttrValue.get(attrSet, "underlineEmptyColor", Color.BLACK);
@@ -221,8 +221,8 @@ public class PinView extends TextField implements Component.BindStateChangedList
 
         mHintText = AttrValue.get(attrSet, "hintText", "");
         mHintColor = AttrValue.get(attrSet, "hintColor", Color.GRAY);
-        mItemHeight = AttrValue.getDimension(attrSet, "itemHeight", 0);
-        mItemWidth = AttrValue.getDimension(attrSet, "itemWidth", 0);
+        mItemHeight = AttrValue.getDimension(attrSet, "itemHeight", ZERO);
+        mItemWidth = AttrValue.getDimension(attrSet, "itemWidth", ZERO);
 
         mBorderColorControlNoFocus = AttrValue.get(attrSet, "borderColorControlNoFocus", Color.TRANSPARENT);
         // This defaults to mTextColor, so it must stay after that field is read.
@@ -290,7 +290,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
             @Override
             public void onRefreshed(Component component) {
                 if (getText().length() > mOtpItemCount) {
-                    setText(getText().substring(0, mOtpItemCount));
+                    setText(getText().substring(ZERO, mOtpItemCount));
                 }
 
             }
@@ -317,7 +317,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
                 int widthBySave = Component.EstimateSpec.getSize(widthEstimateConfig);
                 float itemSize = getContentItemWidthOnMeasure(widthBySave);
                 if (mItemHeight != ZERO) {
-                    widthBySave = DecimalUtils.addInt(DecimalUtils.add(DecimalUtils.mul(mItemWidth, mOtpItemCount), DecimalUtils.mul(DecimalUtils.mul(mOtpLineWidth, mOtpItemCount), 2)), DecimalUtils.mul(DecimalUtils.div(ONE, mOtpItemCount), mOtpItemSpacing));
+                    widthBySave = DecimalUtils.addInt(DecimalUtils.add(DecimalUtils.mul(mItemWidth, mOtpItemCount), DecimalUtils.mul(DecimalUtils.mul(mOtpLineWidth, mOtpItemCount), TWO)), DecimalUtils.mul(DecimalUtils.div(ONE, mOtpItemCount), mOtpItemSpacing));
                     itemSize = mItemHeight;
                 }
                 switch (mInputBoxStyle) {
@@ -327,7 +327,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
                         setComponentSize(widthBySave, DecimalUtils.add(itemSize, mOtpLineWidth));
                         break;
                     default:
-                        setComponentSize(widthBySave, DecimalUtils.add(itemSize, DecimalUtils.mul(mOtpLineWidth, 2)));
+                        setComponentSize(widthBySave, DecimalUtils.add(itemSize, DecimalUtils.mul(mOtpLineWidth, TWO)));
                         break;
                 }
             }
@@ -413,9 +413,9 @@ public class PinView extends TextField implements Component.BindStateChangedList
         // Each focused draw flips the cursor between hidden and shown. The blink handler also
         // toggles alpha and then invalidates.
         if (mIsCursorFlag) {
-            mPaintCursor.setAlpha(0);
+            mPaintCursor.setAlpha(ZERO);
         } else {
-            mPaintCursor.setAlpha(1);
+            mPaintCursor.setAlpha(ONE);
         }
         mIsCursorFlag = !mIsCursorFlag;
         LogUtil.d("alpha--drawCursr=" + alpha);
@@ -489,8 +489,8 @@ public class PinView extends TextField implements Component.BindStateChangedList
                 if (mOtpViewType == ONE && getText().length() != SIX) {//文本长度不为6时，边框向前偏移一格
                     boxIndex = i - ONE;
                 }
-                float startX_left = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(boxIndex, getContentItemWidth()), DecimalUtils.mul(boxIndex, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.mul(boxIndex, mOtpLineWidth), 2)), DecimalUtils.div(TWO, mOtpLineWidth));
-                float endX = DecimalUtils.sub(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(boxIndex, mOtpItemSpacing), DecimalUtils.mul(boxIndex + 1, getContentItemWidth())), DecimalUtils.mul(DecimalUtils.mul(boxIndex + 1, TWO), mOtpLineWidth)));
+                float startX_left = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(boxIndex, getContentItemWidth()), DecimalUtils.mul(boxIndex, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.mul(boxIndex, mOtpLineWidth), TWO)), DecimalUtils.div(TWO, mOtpLineWidth));
+                float endX = DecimalUtils.sub(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(boxIndex, mOtpItemSpacing), DecimalUtils.mul(boxIndex + ONE, getContentItemWidth())), DecimalUtils.mul(DecimalUtils.mul(boxIndex + ONE, TWO), mOtpLineWidth)));
                 LogUtil.d("drawUnderlineStyle---drawRoundRect()");
                 /**
                  * 绘制背景框
@@ -535,8 +535,8 @@ public class PinView extends TextField implements Component.BindStateChangedList
             } else {
                 paint.setColor(mItemBackgroudNoFocus);
             }
-            float startX = DecimalUtils.addFloat(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(i, getContentItemWidth()), DecimalUtils.mul(i, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.mul(i, mOtpLineWidth), 2)));
-            float endX = DecimalUtils.sub(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(i, mOtpItemSpacing), DecimalUtils.mul(i + 1, getContentItemWidth())), DecimalUtils.mul(DecimalUtils.mul(i + 1, TWO), mOtpLineWidth)));
+            float startX = DecimalUtils.addFloat(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(i, getContentItemWidth()), DecimalUtils.mul(i, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.mul(i, mOtpLineWidth), TWO)));
+            float endX = DecimalUtils.sub(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(i, mOtpItemSpacing), DecimalUtils.mul(i + ONE, getContentItemWidth())), DecimalUtils.mul(DecimalUtils.mul(i + ONE, TWO), mOtpLineWidth)));
             mRectFloatSingleBox.modify(startX,
                     DecimalUtils.div(TWO, mOtpLineWidth),
                     endX,
@@ -563,8 +563,8 @@ public class PinView extends TextField implements Component.BindStateChangedList
     private void drawSingleStyle(Canvas canvas) {
         for (int i = ZERO; i < mOtpItemCount; i++) {
             mRectFloatSingleBox.clear();
-            float startX = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(i, getContentItemWidth()), DecimalUtils.mul(i, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.mul(i, mOtpLineWidth), 2)), DecimalUtils.div(TWO, mOtpLineWidth));
-            float endX = DecimalUtils.sub(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(i, mOtpItemSpacing), DecimalUtils.mul(i + 1, getContentItemWidth())), DecimalUtils.mul(DecimalUtils.mul(i + 1, TWO), mOtpLineWidth)));
+            float startX = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(i, getContentItemWidth()), DecimalUtils.mul(i, mOtpItemSpacing)), DecimalUtils.mul(DecimalUtils.mul(i, mOtpLineWidth), TWO)), DecimalUtils.div(TWO, mOtpLineWidth));
+            float endX = DecimalUtils.sub(DecimalUtils.div(TWO, mOtpLineWidth), DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(i, mOtpItemSpacing), DecimalUtils.mul(i + ONE, getContentItemWidth())), DecimalUtils.mul(DecimalUtils.mul(i + ONE, TWO), mOtpLineWidth)));
             mRectFloatSingleBox.modify(startX,
                     DecimalUtils.div(TWO, mOtpLineWidth),
                     endX,
@@ -600,7 +600,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
         float endY = DecimalUtils.sub(mOtpLineWidth, getHeight());
         // n items have n - 1 division lines between them.
         for (int index = ZERO; index < mOtpItemCount - ONE; index++) {
-            float startX = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(index + 1, getContentItemWidth()), DecimalUtils.mul(index, mDivisionLineSize)), DecimalUtils.addFloat(mOtpLineWidth, DecimalUtils.div(TWO, mDivisionLineSize)));
+            float startX = DecimalUtils.addFloat(DecimalUtils.addFloat(DecimalUtils.mul(index + ONE, getContentItemWidth()), DecimalUtils.mul(index, mDivisionLineSize)), DecimalUtils.addFloat(mOtpLineWidth, DecimalUtils.div(TWO, mDivisionLineSize)));
             canvas.drawLine(new Point(startX, startY), new Point(startX, endY), mPaintDivisionLine);
         }
     }
@@ -748,7 +748,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
                 float alpha = mPaintCursor.getAlpha();
                 // Alpha alternates between 0 and 1 on each tick, and the view is redrawn to show
                 // it.
-                mPaintCursor.setAlpha(alpha == ZERO ? 1 : ZERO);
+                mPaintCursor.setAlpha(alpha == ZERO ? ONE : ZERO);
                 invalidate();
                 LogUtil.d("showCursor---alpha=" + alpha);
             }
