@@ -370,7 +370,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
             /**
              * 先绘制输入的数字
              */
-            int i = ZERO;
+            int i;
             for (i = ZERO; i < content.length(); i++) {
                 final float startX = getDrawContentStartX(i);
                 final String text = String.valueOf(content.charAt(i));
@@ -385,7 +385,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
             /**
              * 绘制hint文字
              */
-            for (i = i; i < mHintText.length(); i++) {
+            for (; i < mHintText.length(); i++) {
                 final float startX = getDrawContentStartX(i);
                 final String text = String.valueOf(mHintText.charAt(i));
                 final float textSize = mPaintContent.measureText(text);
