@@ -63,7 +63,7 @@ public class PinView extends TextField implements Component.BindStateChangedList
     private float mTextSize;
     private Color mTextColor;
     private boolean mIsInputBoxSquare;
-    private boolean mIsonInputFinished = false;//是否输入完
+    private boolean mIsInputFinished = false;//是否输入完
     /**
      * 光标
      */
@@ -149,9 +149,9 @@ public class PinView extends TextField implements Component.BindStateChangedList
             LogUtil.d("onTextUpdated getText=" + getText());
             // The finished flag is cleared whenever the text is shorter than the item count.
             if (getText().length() < mOtpItemCount) {
-                mIsonInputFinished = false;
+                mIsInputFinished = false;
             }
-            LogUtil.d("onTextUpdated mIsonInputFinished=" + mIsonInputFinished);
+            LogUtil.d("onTextUpdated mIsInputFinished=" + mIsInputFinished);
             if ((mOtpItemCount == NUMBER_ITEM || mOtpItemCount == ONE) && !isNumeric(s)) {
                 setText(s.substring(ZERO, s.length() - ONE));
             }
@@ -348,25 +348,25 @@ public class PinView extends TextField implements Component.BindStateChangedList
     private void drawContent(Canvas canvas) {
         // This is the vertical midline of the view, for example 60 for a height of 120. Circles,
         // stars and text are all centred on it.
-        final int itemTop = getHeight() / TWO;
+        final int centerY = getHeight() / TWO;
         final String content = getText();
         if (mOptContentShowMode == CONTENT_SHOW_MODE_PASSWORD) {
             mPaintContent.setColor(mTextColor);
             for (int i = ZERO; i < content.length(); i++) {
                 final float circleStartX = getDrawContentStartX(i);
-                canvas.drawCircle(circleStartX, itemTop, mCircleRadius, mPaintContent);
+                canvas.drawCircle(circleStartX, centerY, mCircleRadius, mPaintContent);
             }
         } else if (mOptContentShowMode == CONTENT_SHOW_MODE_PASSWORD_STAR) {
             mPaintContent.setColor(mTextColor);
             for (int i = ZERO; i < content.length(); i++) {
                 final float startX = getDrawContentStartX(i);
-                canvas.drawText(mPaintContent, "*", DecimalUtils.sub(DecimalUtils.div(TWO, mPaintContent.measureText("*")), startX), getTextBaseline(mPaintContent, itemTop));
+                canvas.drawText(mPaintContent, "*", DecimalUtils.sub(DecimalUtils.div(TWO, mPaintContent.measureText("*")), startX), getTextBaseline(mPaintContent, centerY));
             }
         } else {
             // The colour is reset at the start of each draw, so the unfocused colour set inside
             // the loop does not carry into the next frame.
             mPaintContent.setColor(mTextColor);
-            float textBaseline = getTextBaseline(mPaintContent, itemTop);//上移文字高度一半
+            float textBaseline = getTextBaseline(mPaintContent, centerY);//上移文字高度一半
             /**
              * 先绘制输入的数字
              */
@@ -374,13 +374,13 @@ public class PinView extends TextField implements Component.BindStateChangedList
             for (i = ZERO; i < content.length(); i++) {
                 final float startX = getDrawContentStartX(i);
                 final String text = String.valueOf(content.charAt(i));
-                final float textSize = mPaintContent.measureText(text);
+                final float textWidth = mPaintContent.measureText(text);
                 // Once the view is unfocused, this colour stays on the paint for the remaining
                 // characters in this pass.
                 if (!isFocused()) {
                     mPaintContent.setColor(mTextColorControlNoFocus);
                 }
-                canvas.drawText(mPaintContent, text, DecimalUtils.sub(DecimalUtils.div(TWO, textSize), startX), textBaseline);
+                canvas.drawText(mPaintContent, text, DecimalUtils.sub(DecimalUtils.div(TWO, textWidth), startX), textBaseline);
             }
             /**
              * 绘制hint文字
@@ -388,8 +388,8 @@ public class PinView extends TextField implements Component.BindStateChangedList
             for (; i < mHintText.length(); i++) {
                 final float startX = getDrawContentStartX(i);
                 final String text = String.valueOf(mHintText.charAt(i));
-                final float textSize = mPaintContent.measureText(text);
-                canvas.drawText(mPaintHint, text, DecimalUtils.sub(DecimalUtils.div(TWO, textSize), startX), textBaseline);
+                final float textWidth = mPaintContent.measureText(text);
+                canvas.drawText(mPaintHint, text, DecimalUtils.sub(DecimalUtils.div(TWO, textWidth), startX), textBaseline);
             }
         }
     }
