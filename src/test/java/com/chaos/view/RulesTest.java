@@ -16,7 +16,7 @@ public class RulesTest {
         assertEquals(0f, DecimalUtils.div(2, 0), 0f);
         assertEquals(1f / 3, DecimalUtils.div(3, 1), 1e-6f);
         assertEquals(3, DecimalUtils.add(1.5f, 2));
-        assertEquals(3.25f, DecimalUtils.addFloat(1.25f, Double.valueOf(2)), 0f);
+        assertEquals(3.25f, DecimalUtils.addFloat(1.25f, 2), 0f);
         assertEquals(1.5f, DecimalUtils.mul(3, 0.5f), 0f);
     }
 
